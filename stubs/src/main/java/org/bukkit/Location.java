@@ -1,0 +1,30 @@
+// Stand-in for the Bukkit API, written for FolumeCraft: only the members the plug-in calls.
+package org.bukkit;
+
+public class Location {
+	public final World world;
+	public final double x, y, z;
+
+	public Location(World world, double x, double y, double z) {
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public int getBlockX() {
+		return (int) Math.floor(x);
+	}
+
+	public int getBlockY() {
+		return (int) Math.floor(y);
+	}
+
+	public int getBlockZ() {
+		return (int) Math.floor(z);
+	}
+
+	@Override public String toString() {
+		return world.name + " " + x + ", " + y + ", " + z;
+	}
+}

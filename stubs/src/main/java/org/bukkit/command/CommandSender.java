@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, written for FolumeCraft: only the members the plug-in calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+}
