@@ -295,12 +295,12 @@ public class FolumeCraft extends JavaPlugin {
 			} else if (args.length == 1) {
 				String klt = this.getConfig().getString("Config.commands.message.kl");
 				Player ziel = this.getServer().getPlayer(args[0]);
-				// Health 0 kills the target. This branch then falls through to return erfolg, so
-				// even a successful kill returns false.
+				// Health 0 kills the target.
 				ziel.setHealth(0);
 				p.sendMessage(ChatColor.DARK_AQUA + klt);
 				p.getServer().broadcastMessage(
 						ChatColor.GREEN + p.getDisplayName() + " has killt " + ziel.getDisplayName());
+				return true;
 			}
 			erfolg = false;
 		}

@@ -182,4 +182,14 @@ public class FolumeCraftTest {
 		assertEquals(ChatColor.GREEN + "Bob left the game!", last(alex));
 		assertNull(start.server.getPlayer("Bob"));
 	}
+
+	@Test public void klKillsWithoutUsageAndChecksArguments() {
+		start.line("Alex /kl Bob");
+		assertEquals(0, bob.health);
+		assertEquals(ChatColor.GREEN + "Alex has killt Bob", last(alex));
+		assertEquals(ChatColor.DARK_AQUA + "successful killt!", alex.messages.get(alex.messages.size() - 2));
+		start.line("Alex /kl");
+		assertEquals(ChatColor.RED + "Argruments are false!", alex.messages.get(alex.messages.size() - 2));
+		assertEquals("/kl <player>", last(alex));
+	}
 }
