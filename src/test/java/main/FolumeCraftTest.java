@@ -192,4 +192,20 @@ public class FolumeCraftTest {
 		assertEquals(ChatColor.RED + "Argruments are false!", alex.messages.get(alex.messages.size() - 2));
 		assertEquals("/kl <player>", last(alex));
 	}
+
+	@Test public void thirdWarningBans() throws Exception {
+		for (int level = 1; level <= 3; level++) {
+			assertFalse(bob.banned);
+			start.line("Alex /warning Bob spam");
+			assertEquals(level, start.plugin.getConfig().getInt("Config.commands.warning.players.Bob"));
+			assertTrue(bob.messages.contains(ChatColor.RED + "Warnings before ban: " + (3 - level) + "!"));
+		}
+		assertTrue(bob.banned);
+		assertEquals(ChatColor.RED + "Bob wars banned for too much warnings!", last(alex));
+		String config = new String(Files.readAllBytes(new File(folder.getRoot(), "plugins/FolumeCraft/config.yml").toPath()));
+		assertTrue(config, config.contains("Bob: 3"));
+		start.line("Alex /warning Bob");
+		assertEquals(ChatColor.RED + "Warnings of Player Bob 3", alex.messages.get(alex.messages.size() - 3));
+		assertEquals("/warning <player> <[reason]>", last(alex));
+	}
 }

@@ -82,8 +82,8 @@ public class CommandWARNING {
 			
 			target.sendMessage(ChatColor.RED + "This is your " + (level + 1)
 					+ ". Warning!");
-			// Post-increment prints the old level, so a stored level of 0 shows 3.
-			target.sendMessage(ChatColor.RED + "Warnings before ban: " + ((3 - level++)) + "!");
+			// Pre-increment counts this warning, so a stored level of 0 shows 2.
+			target.sendMessage(ChatColor.RED + "Warnings before ban: " + ((3 - ++level)) + "!");
 			
 			p.sendMessage(ChatColor.RED + "Warninglevel up to: " +
 					getLevel(mainpath, target));
@@ -116,7 +116,7 @@ public class CommandWARNING {
 	}
 
 	private void addNewPlayer(String mainpath, Player target) {
-		plugin.getConfig().addDefault(mainpath + target.getName(), 1);
+		plugin.getConfig().addDefault(mainpath + target.getName(), 0);
 		plugin.getConfig().options().copyDefaults();
 		plugin.saveConfig();
 	}
