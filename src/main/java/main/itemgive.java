@@ -14,7 +14,7 @@ public class itemgive {
 				return 1;
 			}else if(itemname.equalsIgnoreCase("grass")) {
 				return 2;
-			}else if(itemname.equalsIgnoreCase("grass")) {
+			}else if(itemname.equalsIgnoreCase("dirt")) {
 				return 3;
 			}
 		}

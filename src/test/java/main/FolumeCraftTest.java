@@ -208,4 +208,10 @@ public class FolumeCraftTest {
 		assertEquals(ChatColor.RED + "Warnings of Player Bob 3", alex.messages.get(alex.messages.size() - 3));
 		assertEquals("/warning <player> <[reason]>", last(alex));
 	}
+
+	@Test public void itemNamesAndNumbersGiveIDs() {
+		itemgive items = new itemgive();
+		assertEquals(Arrays.asList(17, 1, 1, 2, 3, -1), Arrays.asList(items.getItemID("17"), items.getItemID("Stone"),
+				items.getItemID("cleanstone"), items.getItemID("GRASS"), items.getItemID("dirt"), items.getItemID("cake")));
+	}
 }
