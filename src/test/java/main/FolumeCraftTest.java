@@ -42,10 +42,6 @@ public class FolumeCraftTest {
 		return p.messages.get(p.messages.size() - 1);
 	}
 
-	private static String usage(String command) {
-		return "/" + command + (command.equals("ki") ? " <player> [reason]" : command.equals("undrink") ? " [player]" : "");
-	}
-
 	private static int confusion(Player p) {
 		PotionEffect effect = p.effects.get(PotionEffectType.CONFUSION);
 		return effect == null ? 0 : effect.duration;
@@ -69,14 +65,14 @@ public class FolumeCraftTest {
 		assertTrue(alex.getInventory().items.isEmpty());
 		assertTrue(last(alex).startsWith(ChatColor.RED.toString()));
 		start.line("Alex /ci now");
-		assertEquals(usage("ci"), last(alex));
+		assertEquals("/ci", last(alex));
 	}
 
 	@Test public void playerWithoutPermissionGetsUsage() {
 		bob.getInventory().addItem(new ItemStack(1, 64));
 		start.line("Bob /ci");
 		assertEquals(1, bob.getInventory().items.size());
-		assertEquals(usage("ci"), last(bob));
+		assertEquals("/ci", last(bob));
 	}
 
 	@Test public void drinkallGivesEveryoneOneMinuteOfConfusion() {
@@ -108,7 +104,7 @@ public class FolumeCraftTest {
 		start.line("Alex /undrink");
 		assertEquals(0, confusion(alex));
 		start.line("Alex /undrink Bob Alex");
-		assertEquals(usage("undrink"), last(alex));
+		assertEquals("/undrink [player]", last(alex));
 	}
 
 	@Test public void invisAndUninvisForAllAndForOne() {
@@ -139,7 +135,7 @@ public class FolumeCraftTest {
 		start.line("Alex /ki");
 		List<String> m = alex.messages;
 		assertEquals(ChatColor.RED + "Argruments are false!", m.get(m.size() - 2));
-		assertEquals(usage("ki"), last(alex));
+		assertEquals("/ki <player> [reason]", last(alex));
 	}
 
 	@Test public void voteShowsTheConfiguredLines() {
