@@ -107,6 +107,11 @@ public class FolumeCraft extends JavaPlugin {
 		else if (cmd.getName().equalsIgnoreCase("undrink")) {
 			if (args.length == 1 && p.hasPermission("folumecraft.undrink.other")) {
 				Player target = this.getServer().getPlayer(args[0]);
+				if (target == null) {
+					String gtm = this.getConfig().getString("Config.commands.message.gt");
+					p.sendMessage(ChatColor.BLUE + args[0] + gtm);
+					return false;
+				}
 				// The forced zero-tick effect replaces any running confusion, so the effect ends.
 				target.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 0, 0), true);
 				return true;
@@ -126,6 +131,11 @@ public class FolumeCraft extends JavaPlugin {
 				return true;
 			} else if (p.hasPermission("folumecraft.drink.other") && args.length == 1) {
 				Player target = this.getServer().getPlayer(args[0]);
+				if (target == null) {
+					String gtm = this.getConfig().getString("Config.commands.message.gt");
+					p.sendMessage(ChatColor.BLUE + args[0] + gtm);
+					return true;
+				}
 				target.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 1200, 1));
 				p.sendMessage(ChatColor.RED + "You give " + target.getDisplayName() + " a beer!");
 				target.sendMessage(ChatColor.RED + "You have drunk a beer by " + p.getDisplayName());
@@ -137,6 +147,11 @@ public class FolumeCraft extends JavaPlugin {
 					int timel = Integer.parseInt(args[1]);
 					int erg = timel * 20;
 					Player target = this.getServer().getPlayer(args[0]);
+					if (target == null) {
+						String gtm = this.getConfig().getString("Config.commands.message.gt");
+						p.sendMessage(ChatColor.BLUE + args[0] + gtm);
+						return true;
+					}
 					target.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, erg, 1));
 				} catch (NumberFormatException | NullPointerException e) {
 					p.sendMessage(ChatColor.RED + args[1] + " is not a Number");
@@ -168,6 +183,11 @@ public class FolumeCraft extends JavaPlugin {
 			} else if (args.length == 1) {
 				String leavem = this.getConfig().getString("Config.commands.player.leave");
 				Player target = this.getServer().getPlayer(args[0]);
+				if (target == null) {
+					String gtm = this.getConfig().getString("Config.commands.message.gt");
+					p.sendMessage(ChatColor.BLUE + args[0] + gtm);
+					return false;
+				}
 				target.hidePlayer(p);
 				// Only the target sees the configured leave message. The yellow "left the game"
 				// line still goes to the whole server.
@@ -196,6 +216,11 @@ public class FolumeCraft extends JavaPlugin {
 				return true;
 			} else if (args.length == 1) {
 				Player target = this.getServer().getPlayer(args[0]);
+				if (target == null) {
+					String gtm = this.getConfig().getString("Config.commands.message.gt");
+					p.sendMessage(ChatColor.BLUE + args[0] + gtm);
+					return false;
+				}
 				target.showPlayer(p);
 				String joinm = this.getConfig().getString("Config.commands.player.join");
 				// Only the target sees the configured join message. The yellow line still goes to
@@ -248,11 +273,21 @@ public class FolumeCraft extends JavaPlugin {
 				return false;
 			} else if (args.length == 1) {
 				Player target = this.getServer().getPlayer(args[0]);
+				if (target == null) {
+					String gtm = this.getConfig().getString("Config.commands.message.gt");
+					p.sendMessage(ChatColor.BLUE + args[0] + gtm);
+					return false;
+				}
 				target.kickPlayer("You were Kicked!");
 
 				return true;
 			} else if (args.length == 2) {
 				Player target = this.getServer().getPlayer(args[0]);
+				if (target == null) {
+					String gtm = this.getConfig().getString("Config.commands.message.gt");
+					p.sendMessage(ChatColor.BLUE + args[0] + gtm);
+					return false;
+				}
 				target.kickPlayer(args[1]);
 
 				return true;
@@ -295,6 +330,11 @@ public class FolumeCraft extends JavaPlugin {
 			} else if (args.length == 1) {
 				String klt = this.getConfig().getString("Config.commands.message.kl");
 				Player ziel = this.getServer().getPlayer(args[0]);
+				if (ziel == null) {
+					String gtm = this.getConfig().getString("Config.commands.message.gt");
+					p.sendMessage(ChatColor.BLUE + args[0] + gtm);
+					return false;
+				}
 				// Health 0 kills the target.
 				ziel.setHealth(0);
 				p.sendMessage(ChatColor.DARK_AQUA + klt);

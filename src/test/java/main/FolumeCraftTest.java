@@ -94,6 +94,10 @@ public class FolumeCraftTest {
 		assertEquals(600, confusion(bob));
 		start.line("Alex /drink Bob beer");
 		assertEquals(ChatColor.RED + "beer is not a Number", last(alex));
+		start.line("Alex /drink Carl");
+		assertEquals(ChatColor.BLUE + "Carlis not online!", last(alex));
+		start.line("Alex /drink Carl 30");
+		assertEquals(Arrays.asList(ChatColor.BLUE + "Carlis not online!", ChatColor.BLUE + "Carlis not online!"), alex.messages.subList(alex.messages.size() - 2, alex.messages.size()));
 	}
 
 	@Test public void undrinkEndsConfusionOfSelfAndOther() {
@@ -105,6 +109,8 @@ public class FolumeCraftTest {
 		assertEquals(0, confusion(alex));
 		start.line("Alex /undrink Bob Alex");
 		assertEquals("/undrink [player]", last(alex));
+		start.line("Alex /undrink Carl");
+		assertEquals(ChatColor.BLUE + "Carlis not online!", alex.messages.get(alex.messages.size() - 2));
 	}
 
 	@Test public void invisAndUninvisForAllAndForOne() {
@@ -120,6 +126,10 @@ public class FolumeCraftTest {
 		start.line("Alex /uninvis Bob");
 		assertFalse(bob.hidden.contains(alex));
 		assertEquals(ChatColor.RED + "Yo are now visible for Bob!", last(alex));
+		start.line("Alex /invis Carl");
+		assertEquals(ChatColor.BLUE + "Carlis not online!", alex.messages.get(alex.messages.size() - 2));
+		start.line("Alex /uninvis Carl");
+		assertEquals(ChatColor.BLUE + "Carlis not online!", alex.messages.get(alex.messages.size() - 2));
 	}
 
 	@Test public void folumecraftListsTheCommands() {
@@ -136,6 +146,10 @@ public class FolumeCraftTest {
 		List<String> m = alex.messages;
 		assertEquals(ChatColor.RED + "Argruments are false!", m.get(m.size() - 2));
 		assertEquals("/ki <player> [reason]", last(alex));
+		start.line("Alex /ki Carl");
+		assertEquals(ChatColor.BLUE + "Carlis not online!", alex.messages.get(alex.messages.size() - 2));
+		start.line("Alex /ki Carl spam");
+		assertEquals(ChatColor.BLUE + "Carlis not online!", alex.messages.get(alex.messages.size() - 2));
 	}
 
 	@Test public void voteShowsTheConfiguredLines() {
@@ -187,6 +201,8 @@ public class FolumeCraftTest {
 		start.line("Alex /kl");
 		assertEquals(ChatColor.RED + "Argruments are false!", alex.messages.get(alex.messages.size() - 2));
 		assertEquals("/kl <player>", last(alex));
+		start.line("Alex /kl Carl");
+		assertEquals(ChatColor.BLUE + "Carlis not online!", alex.messages.get(alex.messages.size() - 2));
 	}
 
 	@Test public void thirdWarningBans() throws Exception {
