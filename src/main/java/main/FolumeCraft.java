@@ -438,17 +438,17 @@ public class FolumeCraft extends JavaPlugin {
 	 * them.
 	 */
 	private void registerEvent() {
-		PlayerJoinListener = new pjl(this);
-		PlayerLeaveListener = new pll(this);
+		playerJoinListener = new PlayerJoinListener(this);
+		playerLeaveListener = new PlayerLeaveListener(this);
 	}
 
-	private pjl PlayerJoinListener = null;
-	private pll PlayerLeaveListener = null;
+	private PlayerJoinListener playerJoinListener = null;
+	private PlayerLeaveListener playerLeaveListener = null;
 
 	/**
 	 * addDefault followed by copyDefaults(true) and saveConfig writes any missing keys into
 	 * config.yml and keeps values the server already set. The respawn and bed keys are read only
-	 * by pll.
+	 * by PlayerLeaveListener.
 	 */
 	private void loadConfig() {
 

@@ -10,11 +10,11 @@ import org.bukkit.event.player.PlayerJoinEvent;
  * Registers itself with the plugin manager when constructed and broadcasts the player's display
  * name, a space, and the configured join message to all players.
  */
-public class pjl implements Listener{
+public class PlayerJoinListener implements Listener{
 	
 	private FolumeCraft plugin;
 
-	public pjl(FolumeCraft plugin) {
+	public PlayerJoinListener(FolumeCraft plugin) {
 		this.plugin = plugin;
 		plugin.getServer().getPluginManager().registerEvents(this, plugin);
 	}

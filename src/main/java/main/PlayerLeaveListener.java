@@ -13,11 +13,11 @@ import org.bukkit.event.player.PlayerRespawnEvent;
  * Registers itself with the plugin manager when constructed. Every handler broadcasts the player's
  * display name, a space, and a message from the plugin config to all players.
  */
-public class pll implements Listener{
+public class PlayerLeaveListener implements Listener{
 	
 	private FolumeCraft plugin;
 
-	public pll(FolumeCraft plugin) {
+	public PlayerLeaveListener(FolumeCraft plugin) {
 		this.plugin = plugin;
 		plugin.getServer().getPluginManager().registerEvents(this, plugin);
 	}
