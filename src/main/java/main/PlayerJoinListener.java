@@ -20,9 +20,9 @@ public class PlayerJoinListener implements Listener{
 	}
 
 	@EventHandler public void onPlayerJoin(PlayerJoinEvent event) {
-		String jl = plugin.getConfig().getString("Config.commands.player.join");
+		String joinm = plugin.getConfig().getString("Config.commands.player.join");
 		Player eventPlayer = event.getPlayer();
-		plugin.getServer().broadcastMessage(ChatColor.GREEN + eventPlayer.getDisplayName() + " " + jl);
+		plugin.getServer().broadcastMessage(ChatColor.GREEN + eventPlayer.getDisplayName() + " " + joinm);
 	}
 
 }

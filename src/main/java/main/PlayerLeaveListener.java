@@ -26,9 +26,9 @@ public class PlayerLeaveListener implements Listener{
 	 * Fires in addition to the server's own quit message, so players see both lines.
 	 */
 	@EventHandler public void onPlayerQuit(PlayerQuitEvent event) {
-		String ll = plugin.getConfig().getString("Config.commands.player.leave");
+		String leavem = plugin.getConfig().getString("Config.commands.player.leave");
 		Player eventPlayer = event.getPlayer();
-		plugin.getServer().broadcastMessage(ChatColor.GREEN + eventPlayer.getDisplayName() + " " + ll);
+		plugin.getServer().broadcastMessage(ChatColor.GREEN + eventPlayer.getDisplayName() + " " + leavem);
 	}
 	
 	/**
@@ -36,21 +36,21 @@ public class PlayerLeaveListener implements Listener{
 	 * under Config.commands.player.
 	 */
 	@EventHandler public void onPlayerRespawn(PlayerRespawnEvent event) {
-		String lp = plugin.getConfig().getString("Config.commands.player.respawn");
+		String respawnm = plugin.getConfig().getString("Config.commands.player.respawn");
 		Player eventPlayer = event.getPlayer();
-		plugin.getServer().broadcastMessage(ChatColor.GREEN + eventPlayer.getDisplayName() + " " + lp);
+		plugin.getServer().broadcastMessage(ChatColor.GREEN + eventPlayer.getDisplayName() + " " + respawnm);
 	}
 	
 	@EventHandler public void onPlayerLeaveBed(PlayerBedLeaveEvent event) {
-		String pp = plugin.getConfig().getString("Config.commands.player.bed.leave");
+		String bedleavem = plugin.getConfig().getString("Config.commands.player.bed.leave");
 		Player eventPlayer = event.getPlayer();
-		plugin.getServer().broadcastMessage(ChatColor.GREEN + eventPlayer.getDisplayName() + " " + pp);
+		plugin.getServer().broadcastMessage(ChatColor.GREEN + eventPlayer.getDisplayName() + " " + bedleavem);
 	}
 	
 	@EventHandler public void onPlayerEnterBed(PlayerBedEnterEvent event) {
-		String pl = plugin.getConfig().getString("Config.commands.player.bed.enter");
+		String bedenterm = plugin.getConfig().getString("Config.commands.player.bed.enter");
 		Player eventPlayer = event.getPlayer();
-		plugin.getServer().broadcastMessage(ChatColor.GREEN + eventPlayer.getDisplayName() + " " + pl);
+		plugin.getServer().broadcastMessage(ChatColor.GREEN + eventPlayer.getDisplayName() + " " + bedenterm);
 	}
 
 }
