@@ -144,15 +144,15 @@ public class FolumeCraft extends JavaPlugin {
 				try {
 					// The second argument is in seconds and is converted to ticks, so "30" gives
 					// 600 ticks. Values above 107374182 overflow the int multiplication.
-					int timel = Integer.parseInt(args[1]);
-					int erg = timel * 20;
+					int seconds = Integer.parseInt(args[1]);
+					int ticks = seconds * 20;
 					Player target = this.getServer().getPlayer(args[0]);
 					if (target == null) {
 						String gtm = this.getConfig().getString("Config.commands.message.gt");
 						p.sendMessage(ChatColor.BLUE + args[0] + gtm);
 						return true;
 					}
-					target.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, erg, 1));
+					target.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, ticks, 1));
 				} catch (NumberFormatException | NullPointerException e) {
 					p.sendMessage(ChatColor.RED + args[1] + " is not a Number");
 				}
