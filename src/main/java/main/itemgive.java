@@ -7,8 +7,7 @@ public class itemgive {
 	 */
 	public int getItemID(String itemname) {
 		try {
-			int itemID = Integer.parseInt(itemname);
-			return itemID;
+			return Integer.parseInt(itemname);
 		} catch (NumberFormatException e) {
 			if(itemname.equalsIgnoreCase("stone") || itemname.equalsIgnoreCase("cleanstone")) {
 				return 1;

@@ -83,13 +83,13 @@ public class CommandWARNING {
 			target.sendMessage(ChatColor.RED + "This is your " + (level + 1)
 					+ ". Warning!");
 			// Pre-increment counts this warning, so a stored level of 0 shows 2.
-			target.sendMessage(ChatColor.RED + "Warnings before ban: " + ((3 - ++level)) + "!");
+			target.sendMessage(ChatColor.RED + "Warnings before ban: " + (3 - ++level) + "!");
 			
 			p.sendMessage(ChatColor.RED + "Warninglevel up to: " +
 					getLevel(mainpath, target));
 			p.sendMessage(ChatColor.RED
 					+ "Warnings before ban of Player " + target.getName() + " "
-					+ ((3 - getLevel(mainpath, target))));
+					+ (3 - getLevel(mainpath, target)));
 
 			// The ban fires only when the stored level is exactly 3.
 			if (getLevel(mainpath, target) == 3) {
